@@ -1,0 +1,40 @@
+package tsou.adapter;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import shijiazhuanglife.tsou.activity.R;
+
+import tsou.bean.BlogBean;
+
+public class BlogAdapter extends AbstractAdapter<BlogBean> {
+
+	public BlogAdapter(Context context, String id, String type) {
+		super(context, id, type);
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = bindView(convertView, parent);
+		Pair<TextView, TextView> holder = (Pair<TextView, TextView>)view.getTag();
+		holder.first.setText(get(position).getTitle());
+		holder.second.setText(get(position).getRegtime());
+		return view;
+	}
+
+	@Override
+	protected int getResource() {
+		return R.layout.no_image_item;
+	}
+	
+	@Override
+	protected Object createViewHolder(View convertView) {
+		TextView first = (TextView)convertView.findViewById(R.id.first);
+		TextView second = (TextView)convertView.findViewById(R.id.second);
+		return Pair.create(first, second);
+	}
+
+}

@@ -1,0 +1,43 @@
+package tsou.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import shijiazhuanglife.tsou.activity.R;
+
+import tsou.bean.NewsBean;
+
+public class ImageAdapter extends AbstractAdapter<NewsBean> {
+	
+	public ImageAdapter(Context context, String id, String type) {
+		super(context, id, type);
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = bindView(convertView, parent);
+		ImageTitleViewHolder viewHolder = (ImageTitleViewHolder)view.getTag();
+		viewHolder.logo.setImageBitmap(getBitmapByUrl(get(position).logo));
+		viewHolder.first.setText(get(position).title);
+		viewHolder.second.setText(get(position).des);
+		return view;
+	}
+	
+	@Override
+	protected int getResource() {
+		return R.layout.image_title_item;
+	}
+	
+	@Override
+	protected Object createViewHolder(View convertView) {
+		ImageTitleViewHolder result = new ImageTitleViewHolder();
+		result.first = (TextView)convertView.findViewById(R.id.first);
+		result.second = (TextView)convertView.findViewById(R.id.second);
+		result.logo = (ImageView)convertView.findViewById(R.id.logo);
+		return result;
+	}
+	
+}
