@@ -280,10 +280,11 @@ public class HomeActivity extends MyFragmentActivity {
 											// 刷新分类
 											new GetChannelTask(null).execute(new String[0]);
 										} else {
-											// Second page starts at channel 8: with 20 channels,
-											// position 2 opens channel 10.
+											// Second page starts at channel 8 and wraps as the first
+											// does: with 20 channels, position 2 opens channel 10;
+											// with 10, channel 0.
 											channelBean = titles
-													.get((i % titles.size()) + 8);
+													.get((i + 8) % titles.size());
 											Skip.toMenu(getActivity(), channelBean);
 										}
 										break;

@@ -1,0 +1,5 @@
+package tsou.bean;
+
+public class Advertisement extends BaseBean {
+	public String logo;
+}

@@ -1,0 +1,9 @@
+package tsou.bean;
+
+public class NeedsBean extends BaseBean {
+	public String regtime;
+
+	public String getRegtime() {
+		return regtime;
+	}
+}

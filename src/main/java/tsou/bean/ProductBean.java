@@ -1,0 +1,5 @@
+package tsou.bean;
+
+public class ProductBean extends BaseBean {
+	public String logo;
+}

@@ -1,0 +1,31 @@
+package tsou.task;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import tsou.bean.Channel;
+import tsou.util.SystemManager;
+
+/** 获取分类: every channel, also kept in SystemManager. */
+public class GetChannelTask extends BaseTask<ArrayList<Channel>> {
+
+	public GetChannelTask(Callback<ArrayList<Channel>> callback) {
+		super(callback);
+	}
+
+	@Override
+	protected ArrayList<Channel> doInBackground(String... params) {
+		ArrayList<Channel> result = getResult("Channel_List");
+		if (result != null)
+			SystemManager.getInstance().setChannelBeans(result);
+		return result;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected ArrayList<Channel> analysis(String text) {
+		return (ArrayList<Channel>) stringToGson(text, new TypeToken<ArrayList<Channel>>() {
+		}.getType());
+	}
+}

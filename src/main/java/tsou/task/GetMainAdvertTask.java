@@ -1,0 +1,32 @@
+package tsou.task;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import tsou.bean.Advertisement;
+import tsou.util.SystemManager;
+
+/** 获取广告: the adverts, also kept in SystemManager. */
+public class GetMainAdvertTask extends BaseTask<ArrayList<Advertisement>> {
+
+	public GetMainAdvertTask(Callback<ArrayList<Advertisement>> callback) {
+		super(callback);
+	}
+
+	@Override
+	protected ArrayList<Advertisement> doInBackground(String... params) {
+		ArrayList<Advertisement> result = getResult("Adv_List");
+		if (result != null)
+			SystemManager.getInstance().setAdvertisements(result);
+		return result;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected ArrayList<Advertisement> analysis(String text) {
+		return (ArrayList<Advertisement>) stringToGson(text,
+				new TypeToken<ArrayList<Advertisement>>() {
+				}.getType());
+	}
+}

@@ -1,0 +1,8 @@
+package tsou.util;
+
+public class StringHelper {
+
+	public static boolean isEmpty(String text) {
+		return text == null || text.length() == 0;
+	}
+}
