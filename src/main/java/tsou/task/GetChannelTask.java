@@ -16,10 +16,14 @@ public class GetChannelTask extends BaseTask<ArrayList<Channel>> {
 
 	@Override
 	protected ArrayList<Channel> doInBackground(String... params) {
-		ArrayList<Channel> result = getResult("Channel_List");
+		return getResult("Channel_List");
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<Channel> result) {
 		if (result != null)
 			SystemManager.getInstance().setChannelBeans(result);
-		return result;
+		super.onPostExecute(result);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -16,10 +16,14 @@ public class GetMainAdvertTask extends BaseTask<ArrayList<Advertisement>> {
 
 	@Override
 	protected ArrayList<Advertisement> doInBackground(String... params) {
-		ArrayList<Advertisement> result = getResult("Adv_List");
+		return getResult("Adv_List");
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList<Advertisement> result) {
 		if (result != null)
 			SystemManager.getInstance().setAdvertisements(result);
-		return result;
+		super.onPostExecute(result);
 	}
 
 	@SuppressWarnings("unchecked")

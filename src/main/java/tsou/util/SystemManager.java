@@ -9,8 +9,8 @@ import tsou.bean.Channel;
 public class SystemManager {
 	private static final SystemManager instance = new SystemManager();
 
-	private volatile ArrayList<Channel> channelBeans = new ArrayList<Channel>();
-	private volatile ArrayList<Advertisement> advertisements;
+	private ArrayList<Channel> channelBeans = new ArrayList<Channel>();
+	private ArrayList<Advertisement> advertisements;
 	private boolean logined;
 
 	public static SystemManager getInstance() {
