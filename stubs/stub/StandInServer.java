@@ -55,6 +55,7 @@ public class StandInServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String call = exchange.getRequestURI().getPath().substring("/app/".length());
 		Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+		JsonObject item = call.equals("Detail_Page") ? find(query.get("id")) : null;
 		String type = "application/json; charset=utf-8";
 		byte[] body;
 		if (call.equals("Channel_List")) {
@@ -78,8 +79,7 @@ public class StandInServer {
 		} else if (call.equals("Register")) {
 			body = bytes(users.putIfAbsent(query.get("username"), query.get("password")) == null ? "1"
 					: "0");
-		} else if (call.equals("Detail_Page") && find(query.get("id")) != null) {
-			JsonObject item = find(query.get("id"));
+		} else if (item != null) {
 			type = "text/html; charset=utf-8";
 			body = bytes("<html><body><h1>" + item.get("title").getAsString() + "</h1><p>"
 					+ item.get("text").getAsString() + "</p></body></html>");
