@@ -21,6 +21,8 @@ import tsou.activity.fragment.FragmentHelper;
 import tsou.activity.fragment.LinkActivity;
 import tsou.activity.fragment.MainActivity;
 import tsou.activity.fragment.MenuListActivity;
+import tsou.adapter.MenuAdapter;
+import tsou.adapter.ShowAdapter;
 import tsou.bean.Channel;
 import tsou.util.SystemManager;
 
@@ -88,6 +90,17 @@ public class ChannelTest extends ServerTest {
 	}
 
 	@Test
+	public void reusedShowRowWithoutTimesShowsNone() throws Exception {
+		MenuListActivity activity = open(MenuListActivity.class, new Intent().putExtra("body",
+				channels().get(8)));
+		AbsListView list = (AbsListView) activity.findViewById(R.id.list);
+		ShowAdapter adapter = (ShowAdapter) list.getAdapter();
+		adapter.get(1).starttime = null;
+		View row = adapter.getView(1, list.getChildAt(0), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.second)).getText().toString());
+	}
+
+	@Test
 	public void longListLoadsTheNextPageAtItsEnd() throws Exception {
 		MenuListActivity activity = open(MenuListActivity.class, new Intent().putExtra("body",
 				channels().get(0)));
@@ -109,5 +122,11 @@ public class ChannelTest extends ServerTest {
 		grid.performItemClick(grid.getChildAt(3), 3, 3);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(channels.get(3).title, ((Channel) intent.getSerializableExtra("body")).title);
+
+		MenuAdapter fromNinth = new MenuAdapter(main, channels, 8);
+		assertEquals(channels.size() - 8, fromNinth.getCount());
+		fromNinth.onItemClick(grid, null, 5, 5);
+		intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(channels.get(13).title, ((Channel) intent.getSerializableExtra("body")).title);
 	}
 }

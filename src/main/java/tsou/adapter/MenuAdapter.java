@@ -51,7 +51,7 @@ public class MenuAdapter extends MySimpleAdapter implements AdapterView.OnItemCl
 
 	@Override
 	public int getCount() {
-		return mList.size();
+		return mList.size()-num;
 	}
 
 	@Override

@@ -25,6 +25,8 @@ public class ShowAdapter extends AbstractAdapter<ShowBean> {
 		viewHolder.first.setText(get(position).title);
 		if(!StringHelper.isEmpty(get(position).starttime)){
 			viewHolder.second.setText(get(position).starttime+"~"+get(position).endtime);
+		}else{
+			viewHolder.second.setText("");
 		}
 		return view;
 	}
