@@ -88,8 +88,8 @@ public class FragmentHelper {
 	 * @param tag
 	 */
 	public static final void toTag(MyFragmentTabHost mTabHost, String tag) {
-		// 'a' is 97, so "d" gives 3; a tag outside "a" to "m" indexes past classes.
-		int index = tag.charAt(0) - 97;
+		// "d" gives 3; a tag outside "a" to "m" indexes past classes.
+		int index = tag.charAt(0) - 'a';
 
 		if (!mTabHost.hasTag(index)) {
 			TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(tag);
@@ -101,7 +101,7 @@ public class FragmentHelper {
 			if (index < 3) {
 				arg = new Bundle();
 				arg.putString("tag", tags[index]);
-			} else if (index == 8) {//分享
+			} else if (index == ShareIndex) {//分享
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
 				String appname = Manager.getInstance().getAppName();
