@@ -87,7 +87,7 @@ public class HomeActivity extends MyFragmentActivity {
 					// view.
 					advertisementView.flush(advertisementBeans, null);
 					// 刷新广告
-					new GetMainAdvertTask(null).execute(new String[0]);
+					new GetMainAdvertTask(null).execute();
 				} else {
 					
 					// 初始化广告
@@ -98,7 +98,7 @@ public class HomeActivity extends MyFragmentActivity {
 							advertisementBeans = t;
 							advertisementView.flush(t, null);
 						}
-					}).execute(new String[0]);
+					}).execute();
 				}
 			}
 		}
@@ -157,15 +157,16 @@ public class HomeActivity extends MyFragmentActivity {
 		public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				updateViews(viewPager.getCurrentItem());
 			}
 		}
@@ -207,8 +208,8 @@ public class HomeActivity extends MyFragmentActivity {
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 		}
 
@@ -244,7 +245,7 @@ public class HomeActivity extends MyFragmentActivity {
 													"数据加载失败",
 													Toast.LENGTH_SHORT).show();
 											// 刷新分类
-											new GetChannelTask(null).execute(new String[0]);
+											new GetChannelTask(null).execute();
 										} else {
 											// Wraps when there are fewer channels than buttons:
 											// with 5 channels, position 7 opens channel 2.
@@ -278,7 +279,7 @@ public class HomeActivity extends MyFragmentActivity {
 													"数据加载失败",
 													Toast.LENGTH_SHORT).show();
 											// 刷新分类
-											new GetChannelTask(null).execute(new String[0]);
+											new GetChannelTask(null).execute();
 										} else {
 											// Second page starts at channel 8 and wraps as the first
 											// does: with 20 channels, position 2 opens channel 10;
@@ -352,9 +353,8 @@ public class HomeActivity extends MyFragmentActivity {
 		public void onFinish(WeatherBean t) {
 			// A null result leaves the weather line unset until the next load.
 			if (t != null) {
-				weatherInfo = Pair.create(
-						new StringBuilder().append(t.getTemp1()).append("\n")
-								.append(city).toString(), getWeatherImgId(t.getWeather()));
+				weatherInfo = Pair.create(t.getTemp1() + "\n" + city,
+						getWeatherImgId(t.getWeather()));
 				loadWeather();
 			}
 		}
