@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.tsou.share.library.R;
-
 import java.util.ArrayList;
 
+import shijiazhuanglife.tsou.activity.R;
+
 import tsou.activity.Manager;
+import tsou.bean.Channel;
 import tsou.task.GetChannelTask;
 import tsou.task.GetMainAdvertTask;
 import tsou.util.SystemManager;
@@ -28,32 +29,30 @@ public class MainActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		// 记录屏幕宽高
 		Manager.width = getWindowManager().getDefaultDisplay().getWidth();
-		Manager.heigth = getWindowManager().getDefaultDisplay().getHeight();
+		Manager.height = getWindowManager().getDefaultDisplay().getHeight();
 
-		// R here is the share library's R; the other resource ids are fully qualified with the
-		// app's R.
 		setContentView(R.layout.activity_main);
 		// 刷新分类
-		new GetChannelTask(null).execute(new String[0]);
+		new GetChannelTask(null).execute();
 
 		// 刷新广告
-		new GetMainAdvertTask(null).execute(new String[0]);
+		new GetMainAdvertTask(null).execute();
 		initView();
 	}
 
 	private void initView() {
 		mTabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
-		mTabHost.setup(this, getSupportFragmentManager(), shijiazhuanglife.tsou.activity.R.id.tabcontent);
+		mTabHost.setup(this, getSupportFragmentManager(), R.id.tabcontent);
 		// Home is added first, before the bar listener is set.
 		FragmentHelper.toTag(mTabHost, FragmentHelper.HomeTag);
 
-		rg = (RadioGroup) findViewById(shijiazhuanglife.tsou.activity.R.id.rg);
+		rg = (RadioGroup) findViewById(R.id.rg);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rg
 				.getLayoutParams();
 		// 内存消耗小，效率高
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;// 只解析图片大小，不加载到内存
-		BitmapFactory.decodeResource(getResources(), shijiazhuanglife.tsou.activity.R.drawable.main_home,
+		BitmapFactory.decodeResource(getResources(), R.drawable.main_home,
 				opts);
 
 		// 按图片宽高比设置底部栏高度
@@ -72,16 +71,16 @@ public class MainActivity extends FragmentActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		// rb0 to rb3 map to DATAS rows 0 to 3 in order.
-		case shijiazhuanglife.tsou.activity.R.id.rb0:
+		case R.id.rb0:
 			FragmentHelper.toTag(mTabHost, 0);
 			break;
-		case shijiazhuanglife.tsou.activity.R.id.rb1:
+		case R.id.rb1:
 			FragmentHelper.toTag(mTabHost, 1);
 			break;
-		case shijiazhuanglife.tsou.activity.R.id.rb2:
+		case R.id.rb2:
 			FragmentHelper.toTag(mTabHost, 2);
 			break;
-		case shijiazhuanglife.tsou.activity.R.id.rb3:
+		case R.id.rb3:
 			FragmentHelper.toTag(mTabHost, 3);
 			break;
 		default:
@@ -95,9 +94,9 @@ public class MainActivity extends FragmentActivity implements
 			// Back always asks first; returning true consumes the key so the activity closes only
 			// through the dialog.
 			new AlertDialog.Builder(this)
-					.setTitle(getString(shijiazhuanglife.tsou.activity.R.string.quit))
-					.setMessage(getString(shijiazhuanglife.tsou.activity.R.string.isQuit))
-					.setPositiveButton(getString(shijiazhuanglife.tsou.activity.R.string.yes),
+					.setTitle(getString(R.string.quit))
+					.setMessage(getString(R.string.isQuit))
+					.setPositiveButton(getString(R.string.yes),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -105,7 +104,7 @@ public class MainActivity extends FragmentActivity implements
 									finish();
 								}
 							})
-					.setNeutralButton(getString(shijiazhuanglife.tsou.activity.R.string.no), null).show();
+					.setNeutralButton(getString(R.string.no), null).show();
 			return true;
 		} else
 			return super.onKeyDown(keyCode, event);
@@ -116,7 +115,7 @@ public class MainActivity extends FragmentActivity implements
 		// Empties the cached channels on exit, so home buttons see an empty list until
 		// GetChannelTask refills it.
 		SystemManager.getInstance().setChannelBeans(
-				new ArrayList<tsou.bean.Channel>(0));
+				new ArrayList<Channel>(0));
 		super.onDestroy();
 	}
 }
