@@ -19,7 +19,7 @@ public class StartTest extends ServerTest {
 	@Test
 	public void startShowsHomeAndLoadsFromServer() throws Exception {
 		MainActivity activity = startMain();
-		assertTrue(Manager.width > 0 && Manager.heigth > 0);
+		assertTrue(Manager.width > 0 && Manager.height > 0);
 		MyFragmentTabHost tabHost = (MyFragmentTabHost) activity.findViewById(android.R.id.tabhost);
 		assertEquals(FragmentHelper.HomeTag, tabHost.getCurrentTabTag());
 		RadioGroup rg = (RadioGroup) activity.findViewById(R.id.rg);

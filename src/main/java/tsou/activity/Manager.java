@@ -8,7 +8,7 @@ import shijiazhuanglife.tsou.activity.R;
 public class Manager extends Application {
 	/** 屏幕宽高, recorded by MainActivity. */
 	public static int width;
-	public static int heigth;
+	public static int height;
 
 	private static Manager instance;
 
