@@ -2,6 +2,7 @@ package tsou.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,7 @@ public class MenuAdapter extends MySimpleAdapter implements AdapterView.OnItemCl
 		GridView listView = (GridView) view;
 		listView.setAdapter(this);
 		listView.setOnItemClickListener(this);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override
@@ -121,14 +122,14 @@ public class MenuAdapter extends MySimpleAdapter implements AdapterView.OnItemCl
 		if (closeable != null) {
 			closeable.close();
 		}
-	};
+	}
 
 	Callback<Pair<String, Bitmap>> iconCallback = new Callback<Pair<String, Bitmap>>() {
 
 		@Override
 		public void onFinish(Pair<String, Bitmap> obj) {
 			doFinish(obj);
-		};
+		}
 	};
 
 	protected Bitmap getBitmapByUrl(String url) {
