@@ -60,16 +60,11 @@ public class CompanyAdapter extends AbstractAdapter<CompanyBean> {
 	@Override
 	protected Object createViewHolder(View convertView) {
 		ViewHolder viewHolder = new ViewHolder();
-			View secondContainer = convertView.findViewById(R.id.fl2);
-			ImageView mLogo1 = (ImageView)convertView.findViewById(R.id.icon1);
-			TextView mTitle1 = (TextView)convertView.findViewById(R.id.title1);
-			ImageView mLogo2 = (ImageView)convertView.findViewById(R.id.icon2);
-			TextView mTitle2 = (TextView)convertView.findViewById(R.id.title2);
-			viewHolder.secondContainer = secondContainer;
-			viewHolder.mLogo1 = mLogo1;
-			viewHolder.mTitle1 = mTitle1;
-			viewHolder.mLogo2 = mLogo2;
-			viewHolder.mTitle2 = mTitle2;
+		viewHolder.secondContainer = convertView.findViewById(R.id.fl2);
+		viewHolder.mLogo1 = (ImageView)convertView.findViewById(R.id.icon1);
+		viewHolder.mTitle1 = (TextView)convertView.findViewById(R.id.title1);
+		viewHolder.mLogo2 = (ImageView)convertView.findViewById(R.id.icon2);
+		viewHolder.mTitle2 = (TextView)convertView.findViewById(R.id.title2);
 		return viewHolder;
 	}
 
