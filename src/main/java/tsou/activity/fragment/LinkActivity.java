@@ -60,8 +60,8 @@ public class LinkActivity extends MyFragmentActivity {
 				linkView.load(channelBean.content);
 			} else {
 				((TextView) v.findViewById(R.id.header_title))
-						.setText("联系我们");
-				linkView.load("http://appserver.example/app/Help_Page?id=344");
+						.setText(title);
+				linkView.load("http://appserver.example/app/Help_Page?id=" + id);
 			}
 
 		}
